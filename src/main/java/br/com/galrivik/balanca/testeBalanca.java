@@ -1,0 +1,45 @@
+package br.com.galrivik.balanca;
+
+import br.com.galrivik.util.Stack;
+
+import java.text.DecimalFormat;
+
+import jssc.SerialPort;
+import jssc.SerialPortException;
+
+public class testeBalanca 
+{
+	
+    public static void main(String[] args) throws SerialPortException, InterruptedException 
+    {
+    	String texto = null;
+    	String porta = "/dev/ttyUSB0";
+    	boolean sucesso = false;
+    	BalancaService balanca = new BalancaService(porta,9600,8,1,0);
+    	sucesso = balanca.openPort();
+    	if(sucesso) {
+    		SerialPort serialPort = new SerialPort(porta);
+    		System.out.println("Params setted: " + serialPort.setParams(9600, 8, 1, 0));
+        	texto = new String(balanca.lePeso());
+        	// Keeps only digits, so decimal points, signs and unit letters sent by the scale are
+        	// dropped; the reading is treated as grams.
+        	texto = texto.replaceAll("[^0123456789]","");
+    	}
+    	balanca.close();
+    	
+    	try {
+    		DecimalFormat decimal = new DecimalFormat("0.000");
+    		Float peso = Float.parseFloat(texto);
+    		// Digits are grams: "001250" parses to 1250, divided by 1000 gives 1.250 Kg with the
+    		// "0.000" pattern.
+    		peso = peso/1000;
+    		texto = decimal.format(peso);
+		} catch (NumberFormatException e) {
+			Stack.getStack(e,"Erro - E970283eyrr43");
+			e.printStackTrace();
+		}
+    	
+        System.out.println("Peso: " + texto + " Kg");		
+    	
+    }
+}
