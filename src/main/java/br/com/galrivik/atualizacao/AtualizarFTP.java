@@ -31,7 +31,7 @@ import org.apache.commons.net.ftp.FTPReply;
 
 public class AtualizarFTP {
 
-    private static final String FTP_SERVER = "203.0.113.10";
+    private static final String FTP_SERVER = System.getProperty("ftp.servidor", "203.0.113.10");
     private static final int FTP_PORT = 2121;
     private static final String FTP_USER = "usuario_ftp";
     private static final String FTP_PASS = "SENHA_FTP";

@@ -18,7 +18,7 @@ public class testeBalanca
     	BalancaService balanca = new BalancaService(porta,9600,8,1,0);
     	sucesso = balanca.openPort();
     	if(sucesso) {
-    		SerialPort serialPort = new SerialPort(porta);
+    		SerialPort serialPort = balanca.getSerialPort();
     		System.out.println("Params setted: " + serialPort.setParams(9600, 8, 1, 0));
         	texto = new String(balanca.lePeso());
         	// Keeps only digits, so decimal points, signs and unit letters sent by the scale are

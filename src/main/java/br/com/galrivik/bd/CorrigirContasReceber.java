@@ -209,9 +209,8 @@ public class CorrigirContasReceber {
 				List<Caixa> listCaixa = caixas.buscarCaixaPorContaReceber(contas.get(i));
 				
 				if(listCaixa != null) {
-					// The Double objects are compared with != on the references, not the values,
-					// so equal amounts can still count as different and be rewritten.
-					if (vc.getValorTotal() != contas.get(i).getValorDevido()) {
+					// The amounts are compared by value, so an equal amount is left alone.
+					if (!vc.getValorTotal().equals(contas.get(i).getValorDevido())) {
 						contas.get(i).setValorDevido(vc.getValorTotal());
 						contasReceberes.guardarSemConfirmação(contas.get(i));
 						listCorrigidas.add(contas.get(i));
@@ -266,8 +265,8 @@ public class CorrigirContasReceber {
 					}
 					
 					// The amount due is reset so that amount due plus receipts equals one
-					// installment. Example: a 100 installment with 30 received sets 70 due. The !=
-					// here is also a reference comparison on Double.
+					// installment. Example: a 100 installment with 30 received sets 70 due. The
+					// right side is a primitive double, so this != compares values.
 					if (valorParcela != contas.get(i).getValorDevido() + totalCaixa) {
 						contas.get(i).setValorDevido(valorParcela - totalCaixa);
 						contasReceberes.guardarSemConfirmação(contas.get(i));
@@ -275,7 +274,7 @@ public class CorrigirContasReceber {
 						corrigidas = corrigidas + 1;
 					}
 				}else {
-					if (valorParcela != contas.get(i).getValorDevido()) {
+					if (!valorParcela.equals(contas.get(i).getValorDevido())) {
 						contas.get(i).setValorDevido(valorParcela);
 						contasReceberes.guardarSemConfirmação(contas.get(i));
 						listCorrigidas.add(contas.get(i));

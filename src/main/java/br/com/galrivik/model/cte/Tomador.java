@@ -1,0 +1,5 @@
+package br.com.galrivik.model.cte;
+
+public enum Tomador {
+	REMETENTE, EXPEDIDOR, RECEBEDOR, DESTINATARIO, OUTROS
+}

@@ -1,0 +1,5 @@
+package br.com.galrivik.model.cte;
+
+public enum UnidadeCte {
+	M3, KG, TON, UNIDADE, LITROS, MMBTU
+}
