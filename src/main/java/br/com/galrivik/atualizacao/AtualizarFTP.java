@@ -15,10 +15,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,8 +37,8 @@ public class AtualizarFTP {
 
     private static final String FTP_SERVER = System.getProperty("ftp.servidor", "203.0.113.10");
     private static final int FTP_PORT = 2121;
-    private static final String FTP_USER = "usuario_ftp";
-    private static final String FTP_PASS = "SENHA_FTP";
+    private static final String FTP_USER = System.getProperty("ftp.usuario", "usuario_ftp");
+    private static final String FTP_PASS = System.getProperty("ftp.senha", "SENHA_FTP");
 
     private boolean sucessoDownload = false; // variavel que controla o sucesso do download
 
@@ -180,13 +184,16 @@ public void atualizarForcado(){
             String remoteSchema = "schemas/" + schema;
             String localSchema = getSchemaLocalPath(schema);
 
-            downloadFTP(remoteSchema, localSchema);
+            if (!downloadFTP(remoteSchema, localSchema)) {
+                JOptionPane.showMessageDialog(null, "Falha ao baixar o schema " + schema + ".", "Erro", JOptionPane.ERROR_MESSAGE);
+            }
         }
     }
 
     private boolean downloadFTP(String remoteFilePath, String localFilePath) {
         FTPClient ftpClient = new FTPClient();
         OutputStream outputStream = null;
+        File temporario = new File(localFilePath + ".tmp"); // o arquivo instalado só é trocado depois do download completo
         boolean sucesso = false;
 
         try {
@@ -201,10 +208,12 @@ public void atualizarForcado(){
                 throw new IOException("Falha na conexão FTP: código de resposta " + replyCode);
             }
 
-            outputStream = new BufferedOutputStream(new FileOutputStream(localFilePath));
+            outputStream = new BufferedOutputStream(new FileOutputStream(temporario));
             sucesso = ftpClient.retrieveFile(remoteFilePath, outputStream);
+            outputStream.close();
 
             if (sucesso) {
+                Files.move(temporario.toPath(), Paths.get(localFilePath), StandardCopyOption.REPLACE_EXISTING);
                 System.out.println("Download concluído: " + remoteFilePath);
             } else {
                 System.out.println("Falha ao baixar: " + remoteFilePath + " - Resposta: " + ftpClient.getReplyString());
@@ -222,6 +231,7 @@ public void atualizarForcado(){
                 if (outputStream != null) {
                     outputStream.close();
                 }
+                temporario.delete();
                 if (ftpClient.isConnected()) {
                     ftpClient.logout();
                     ftpClient.disconnect();

@@ -34,7 +34,7 @@ public class testeBalanca
     		// "0.000" pattern.
     		peso = peso/1000;
     		texto = decimal.format(peso);
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | NullPointerException e) { // NullPointerException: a porta não abriu e não há leitura
 			Stack.getStack(e,"Erro - E970283eyrr43");
 			e.printStackTrace();
 		}

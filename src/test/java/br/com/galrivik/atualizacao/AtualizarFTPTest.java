@@ -102,7 +102,8 @@ public class AtualizarFTPTest {
 	}
 
 	@Test
-	public void atualizarSemOJarNoServidorMostraOErro() throws Exception {
+	public void atualizarSemOJarNoServidorMostraOErroEMantemOInstalado() throws Exception {
+		Files.writeString(ATUALIZAR.resolve("Velejar.jar"), "jar instalado");
 		Files.move(raiz.resolve("2.0.jar"), raiz.resolve("2.0.bak"));
 		try {
 			Apoio.clicar("Atualizar");
@@ -110,6 +111,7 @@ public class AtualizarFTPTest {
 			Files.move(raiz.resolve("2.0.bak"), raiz.resolve("2.0.jar"));
 		}
 		assertTrue(Apoio.abertas.toString(), Apoio.abertas.get(0).contains("ERRO! Falha ao baixar a nova versão."));
+		assertEquals("jar instalado", Files.readString(ATUALIZAR.resolve("Velejar.jar")));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package br.com.galrivik.balanca;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +29,12 @@ public class testeBalancaTest {
 			balanca.waitFor();
 		}
 		assertTrue(saida.toString(), saida.toString().contains("Peso: 1.250 Kg"));
+	}
+
+	@Test
+	public void semBalancaTerminaSemExcecao() throws Exception {
+		assertFalse(Files.exists(Paths.get("/dev/ttyUSB0")));
+		testeBalanca.main(new String[0]);
 	}
 
 }
