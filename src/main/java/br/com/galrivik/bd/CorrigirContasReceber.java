@@ -53,7 +53,7 @@ public class CorrigirContasReceber {
 			
 			if(listCaixa != null) {
 				
-				Double totalCaixa = (double) 0.0;
+				Double totalCaixa = 0.0;
 				
 				for (int j = 0; j < listCaixa.size(); j++) {
 					totalCaixa = totalCaixa + listCaixa.get(j).getValor();
@@ -110,7 +110,7 @@ public class CorrigirContasReceber {
 			
 			if(listCaixa != null) {
 				
-				Double totalCaixa = (double) 0.0;
+				Double totalCaixa = 0.0;
 				
 				for (int j = 0; j < listCaixa.size(); j++) {
 					totalCaixa = totalCaixa + listCaixa.get(j).getValor();
@@ -158,7 +158,7 @@ public class CorrigirContasReceber {
 			
 			if(listCaixa != null) {
 				
-				Double totalCaixa = (double) 0.0;
+				Double totalCaixa = 0.0;
 				
 				for (int j = 0; j < listCaixa.size(); j++) {
 					totalCaixa = totalCaixa + listCaixa.get(j).getValor();
@@ -258,7 +258,7 @@ public class CorrigirContasReceber {
 				
 				if(listCaixa != null) {
 					
-					Double totalCaixa = (double) 0.0;
+					Double totalCaixa = 0.0;
 					
 					for (int j = 0; j < listCaixa.size(); j++) {
 						totalCaixa = totalCaixa + listCaixa.get(j).getValor();
