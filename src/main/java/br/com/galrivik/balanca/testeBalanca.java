@@ -15,11 +15,11 @@ public class testeBalanca
     	String texto = null;
     	String porta = "/dev/ttyUSB0";
     	boolean sucesso = false;
-    	BalancaService balanca = new BalancaService(porta,9600,8,1,0);
+    	BalancaService balanca = new BalancaService(porta,SerialPort.BAUDRATE_9600,SerialPort.DATABITS_8,SerialPort.STOPBITS_1,SerialPort.PARITY_NONE);
     	sucesso = balanca.openPort();
     	if(sucesso) {
     		SerialPort serialPort = balanca.getSerialPort();
-    		System.out.println("Params setted: " + serialPort.setParams(9600, 8, 1, 0));
+    		System.out.println("Params setted: " + serialPort.setParams(SerialPort.BAUDRATE_9600, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE));
         	texto = new String(balanca.lePeso());
         	// Keeps only digits, so decimal points, signs and unit letters sent by the scale are
         	// dropped; the reading is treated as grams.
